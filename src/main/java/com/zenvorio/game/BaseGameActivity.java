@@ -212,7 +212,7 @@ public class BaseGameActivity extends QuickUnityPlayerproxyActivity implements
 
     @Override
     public void onDestroy() {
-
+        m_ScreenObserver.stopObserver();
         super.onDestroy();
         s_SDKManager.onDestroy();
     }

@@ -58,4 +58,8 @@ public class ScreenObserver {
             m_Listener.onScreenOff();
         }
     }
+
+    public void stopObserver() {
+        m_Context.unregisterReceiver(m_ScreenReceiver);
+    }
 }

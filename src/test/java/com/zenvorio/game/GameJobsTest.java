@@ -85,7 +85,8 @@ public class GameJobsTest {
     @Test
     public void screenOffOpensThePauseScreenOncePerScreenOn() {
         LaunchTest.putOnTop(gameIntent());
-        Robolectric.buildActivity(BaseGameActivity.class, gameIntent()).setup();
+        ActivityController<BaseGameActivity> game = Robolectric.buildActivity(
+                BaseGameActivity.class, gameIntent()).setup();
 
         broadcast(Intent.ACTION_SCREEN_OFF);
         assertEquals(GamePauseActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -98,6 +99,11 @@ public class GameJobsTest {
         broadcast(Intent.ACTION_SCREEN_OFF);
         assertNull(nextStarted());
         pause.destroy();
+
+        game.destroy();
+        broadcast(Intent.ACTION_SCREEN_ON);
+        broadcast(Intent.ACTION_SCREEN_OFF);
+        assertNull(nextStarted());
     }
 
     @Test
