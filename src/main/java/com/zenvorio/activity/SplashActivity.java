@@ -1,6 +1,7 @@
 package com.zenvorio.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.quicksdk.QuickSdkSplashActivity;
 
@@ -12,8 +13,7 @@ public class SplashActivity extends QuickSdkSplashActivity {
      */
     @Override
     public int getBackgroundColor() {
-        // 0 is a fully transparent ARGB colour.
-        return 0;
+        return Color.TRANSPARENT;
     }
 
 
@@ -21,7 +21,7 @@ public class SplashActivity extends QuickSdkSplashActivity {
     public void onSplashStop() {
         // Hand over to the game activity once the splash ends, finishing this one so Back cannot
         // return to it.
-        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();
     }

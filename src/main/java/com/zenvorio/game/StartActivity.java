@@ -71,8 +71,8 @@ public class StartActivity extends SplashActivity {
 		
 	}
 	
-	private void StartGameActivity(String Switch) {
-		Log.i("StartActivity", " StartGameActivity:" +  Switch);
+	private void StartGameActivity(String from) {
+		Log.i("StartActivity", " StartGameActivity:" +  from);
 
 		ComponentName cn = new ComponentName(getPackageName(), "com.zenvorio.game.BaseGameActivity");
 		Intent intent = new Intent();
@@ -90,7 +90,7 @@ public class StartActivity extends SplashActivity {
 		SharedPreferences sp = getSharedPreferences("Zenvorio", 
 				android.os.Build.VERSION.SDK_INT  < android.os.Build.VERSION_CODES.HONEYCOMB ? MODE_PRIVATE : MODE_MULTI_PROCESS);
 		// This is 0 when never stored, so any install with a positive versionCode counts as new.
-		int SvaeDate = sp.getInt("zenvorio_start_version", 0);
+		int savedVersion = sp.getInt("zenvorio_start_version", 0);
 		
 		int curVersion = 0;
 		// If the lookup fails, curVersion stays 0, which never exceeds the stored value, so
@@ -103,7 +103,7 @@ public class StartActivity extends SplashActivity {
 		
 		Log.i(TAG, "Current Version:" + curVersion);
 		
-		if (curVersion > SvaeDate) {
+		if (curVersion > savedVersion) {
 			DeleteOldDll();
 			
 			// The version is saved even when the delete failed, so that version never retries it.
@@ -116,14 +116,14 @@ public class StartActivity extends SplashActivity {
 	
 	private void DeleteOldDll() {
 		MonoJavaHelper.SetApplication(getApplication());
-		String dllPath = MonoJavaHelper.GetGameDllDirPath(StartActivity.this) + "Assembly-CSharp.dll";
+		String dllPath = MonoJavaHelper.GetGameDllDirPath(this) + "Assembly-CSharp.dll";
 		File dllFile = new File(dllPath);
 		if (dllFile.exists()) {
 			if (dllFile.delete() ) {
 				Log.i(TAG, "Delete Dll Finish...");
 			} else {
 				Log.i(TAG, "Delete Dll Failed...");
-				Toast.makeText(StartActivity.this, "Out Dll Delete Failed" , Toast.LENGTH_LONG).show();
+				Toast.makeText(this, "Out Dll Delete Failed" , Toast.LENGTH_LONG).show();
 			}
 		} else {
 			Log.i(TAG, "No Dll Find...");
