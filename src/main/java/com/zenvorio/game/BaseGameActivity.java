@@ -67,7 +67,7 @@ public class BaseGameActivity extends QuickUnityPlayerproxyActivity implements
         s_ActivityCreateCount++;
         if (s_ActivityCreateCount > 1) {
             for (int i = 0; i < 3; i++) {
-                Log.e("BaseGameActivity", "### ERROR: Activity Dulipte Create:"
+                Log.e(TAG, "### ERROR: Activity Dulipte Create:"
                         + s_ActivityCreateCount);
             }
         }
@@ -101,11 +101,11 @@ public class BaseGameActivity extends QuickUnityPlayerproxyActivity implements
                     getPackageName(), PackageManager.GET_META_DATA);
 
             Object value = appInfo.metaData.get("YvImSdkAppId");
-            String testResult = value.toString();
+            String appId = value.toString();
 
-            Log.i("IM", "MainActivity " + value.toString());
+            Log.i("IM", "MainActivity " + appId);
             YvLoginInit.initApplicationOnCreate(this.getApplication(),
-                    testResult);
+                    appId);
             s_SDKManager.SetSupportGotye(true);
         } catch (Exception e) {
             s_SDKManager.SetSupportGotye(false);
@@ -158,16 +158,16 @@ public class BaseGameActivity extends QuickUnityPlayerproxyActivity implements
      */
     private void OpenPauseActivity() {
         if (this.isTopActivity(this)) {
-            if (m_ScreenOffCount > 0
+            if (m_ScreenOffState > 0
                     && GamePauseActivity.INSTANCE_COUNT == 0) {
                 Log.i(TAG, "Open PauseActivity Success");
-                m_ScreenOffCount = 0;
+                m_ScreenOffState = 0;
                 Intent openPauseActivity = new Intent(this,
                         GamePauseActivity.class);
                 this.startActivity(openPauseActivity);
             } else {
                 Log.i(TAG, "OpenPauseActivity Failed :"
-                        + m_ScreenOffCount + " GamePauseActivity:"
+                        + m_ScreenOffState + " GamePauseActivity:"
                         + GamePauseActivity.INSTANCE_COUNT);
             }
         }
@@ -236,7 +236,7 @@ public class BaseGameActivity extends QuickUnityPlayerproxyActivity implements
     public void writeBaseGameActivityStatus(boolean isAlive) {
         SharedPreferences prefs = this.getSharedPreferences(
                 "Zenvorio",
-                Build.VERSION.SDK_INT < 11 ? Context.MODE_PRIVATE
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? Context.MODE_PRIVATE
                         : Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("is_base_game_activity_alive", isAlive);
@@ -248,7 +248,7 @@ public class BaseGameActivity extends QuickUnityPlayerproxyActivity implements
      * Screen-off state: 0 initially and after the pause screen opens, -1 after screen on, 1 while
      * a screen-off is pending.
      */
-    private int m_ScreenOffCount = 0;
+    private int m_ScreenOffState = 0;
 
     private void ConfigureUnityPlayerView(Configuration newConfig) {
         Log.i(TAG, "Try ConfigureUnityPlayerView.");
@@ -284,34 +284,34 @@ public class BaseGameActivity extends QuickUnityPlayerproxyActivity implements
 
     // 通过反射读取父类中的 mUnityPlayer 字段
     private UnityPlayer GetUnityPlayer() {
-        UnityPlayer _unityPlayer = null;
+        UnityPlayer unityPlayer = null;
         Field unityPlayerField = this.GetUnityPlayerField(this.getClass()
                 .getSuperclass().getDeclaredFields());
         if (unityPlayerField == null) {
             Log.e(TAG, "UnityPlayer Field Is Null");
         } else {
             try {
-                _unityPlayer = (UnityPlayer) unityPlayerField.get(this);
+                unityPlayer = (UnityPlayer) unityPlayerField.get(this);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
-                _unityPlayer = null;
+                unityPlayer = null;
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-                _unityPlayer = null;
+                unityPlayer = null;
             }
         }
-        return _unityPlayer;
+        return unityPlayer;
     }
 
     private Field GetUnityPlayerField(Field[] fields) {
-        Field _mUnityPlayer = null;
+        Field unityPlayerField = null;
         for (int index = 0; index < fields.length; index++) {
             if (fields[index].getName().equals("mUnityPlayer")) {
-                _mUnityPlayer = fields[index];
+                unityPlayerField = fields[index];
                 break;
             }
         }
-        return _mUnityPlayer;
+        return unityPlayerField;
     }
 
     private ScreenObserver m_ScreenObserver;
@@ -325,9 +325,9 @@ public class BaseGameActivity extends QuickUnityPlayerproxyActivity implements
 
     @Override
     public void onScreenOn() {
-        // Arms the next screen-off; a screen-off before any screen-on leaves the count at 0 and
+        // Arms the next screen-off; a screen-off before any screen-on leaves the state at 0 and
         // opens nothing.
-        m_ScreenOffCount = -1;
+        m_ScreenOffState = -1;
         Log.i(TAG, "# onScreenOn");
     }
 
@@ -335,11 +335,11 @@ public class BaseGameActivity extends QuickUnityPlayerproxyActivity implements
     public void onScreenOff() {
         // Only the first screen-off after a screen-on counts; repeats are ignored until the screen
         // comes on again.
-        if (m_ScreenOffCount < 0) {
-            m_ScreenOffCount = 1;
+        if (m_ScreenOffState < 0) {
+            m_ScreenOffState = 1;
             this.OpenPauseActivity();
         }
-        Log.i(TAG, "OnScreenOff:" + m_ScreenOffCount);
+        Log.i(TAG, "OnScreenOff:" + m_ScreenOffState);
     }
 
     @Override
